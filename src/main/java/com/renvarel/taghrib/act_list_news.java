@@ -661,6 +661,20 @@ mostCurrent._act_news_post._is_notify /*boolean*/ = anywheresoftware.b4a.keyword
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._act_news_post.getObject()));
 return "";
 }
+/**
+ * Slides the right menu up into view with the "am1" animation. _am1_animationend then parks it at
+ * the top. The panel and its close button are enabled again after _down_menu_click disabled them.
+ */
+public static String  _menu_open_click() throws Exception{
+flm.b4a.animationplus.AnimationPlusWrapper _am1 = null;
+_am1 = new flm.b4a.animationplus.AnimationPlusWrapper();
+_am1.InitializeTranslate(mostCurrent.activityBA,"am1",(float) (0),(float) (0),(float) (0),(float) (-mostCurrent._pnl_menu_right.getTop()));
+_am1.setDuration((long) (500));
+_am1.Start((android.view.View)(mostCurrent._pnl_menu_right.getObject()));
+mostCurrent._pnl_menu_right.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._down_menu.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
 public static String  _msa_profilechanged(MSProfile _profile) throws Exception{
 return "";
 }

@@ -594,6 +594,20 @@ public static String  _menutop_click() throws Exception{
 mostCurrent._md.OpenDrawer();
 return "";
 }
+/**
+ * Slides the right menu up into view with the "am1" animation. _am1_animationend then parks it at
+ * the top. The panel and its close button are enabled again after _down_menu_click disabled them.
+ */
+public static String  _menu_open_click() throws Exception{
+flm.b4a.animationplus.AnimationPlusWrapper _am1 = null;
+_am1 = new flm.b4a.animationplus.AnimationPlusWrapper();
+_am1.InitializeTranslate(mostCurrent.activityBA,"am1",(float) (0),(float) (0),(float) (0),(float) (-mostCurrent._pnl_menu_right.getTop()));
+_am1.setDuration((long) (500));
+_am1.Start((android.view.View)(mostCurrent._pnl_menu_right.getObject()));
+mostCurrent._pnl_menu_right.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._down_menu.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
 public static String  _msa_profilechanged(com.maximussoft.msmaterialdrawer.MSProfile _p) throws Exception{
 return "";
 }
@@ -680,10 +694,11 @@ _bloadpermissiont = anywheresoftware.b4a.keywords.Common.False;
 _showloading();
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 _mp.Initialize();
+_mp.Put((Object)("category_id"),(Object)(mostCurrent._index));
 mostCurrent._retrofit.Sender = "Rsend_3";
 mostCurrent._retrofit.Post("rtf",_currentproducts,(java.util.Map)(_mp.getObject()));
-// This request carries an empty map, so no paging fields are sent, but _start still advances by
-// _limit.
+// This request carries only the category id, so no paging fields are sent, but _start still
+// advances by _limit.
 _start = (int) (_start+_limit);
 }
 ;

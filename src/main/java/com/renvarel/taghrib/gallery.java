@@ -514,7 +514,7 @@ return "";
 /**
  * Every failed request ends here. It also hides the progress dialog, which each request opened.
  */
-public static String  _amir_onerror(String _error) throws Exception{
+public static String  _amir_onerror(String _error,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("011730945",_error,0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

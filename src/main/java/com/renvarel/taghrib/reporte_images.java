@@ -183,7 +183,7 @@ return "";
  * Any failed request logs the error, shows a connection toast and hides the progress dialog that
  * _get_groups or _get_images opened.
  */
-public static String  _amir_onerror(String _error) throws Exception{
+public static String  _amir_onerror(String _error,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("05373953",_error,0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -260,7 +260,7 @@ _canv.getBitmap().WriteToStream((java.io.OutputStream)(_ops1.getObject()),(int) 
 _ops1.Close();
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _file1 = new Object();
-_file1 = _r.CreateObject2("java.io.File",new Object[]{(Object)("file:///"+mostCurrent.__c.File.getDirDefaultExternal()+"/temp.png")},new String[]{"java.lang.String"});
+_file1 = _r.CreateObject2("java.io.File",new Object[]{(Object)(mostCurrent.__c.File.getDirDefaultExternal()+"/temp.png")},new String[]{"java.lang.String"});
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 _in.SetType("image/png");

@@ -1,0 +1,484 @@
+package com.renvarel.taghrib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.samples.httputils2.httputils2service;
+
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class actfavorite extends Activity implements B4AActivity{
+	public static actfavorite mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+	BALayout layout;
+	public static BA processBA;
+    BA activityBA;
+    ActivityWrapper _activity;
+    ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = true;
+	public static final boolean includeTitle = false;
+    public static WeakReference<Activity> previousOne;
+
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+		// processBA lives for the whole process and is built only once. Any later instance instead
+		// finishes the paused one it replaces.
+		if (processBA == null) {
+			processBA = new BA(this.getApplicationContext(), null, null, "com.renvarel.taghrib", "com.renvarel.taghrib.actfavorite");
+			processBA.loadHtSubs(this.getClass());
+	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+	        BALayout.setDeviceScale(deviceScale);
+		}
+		else if (previousOne != null) {
+			Activity previous = previousOne.get();
+			if (previous != null && previous != this) {
+                BA.LogInfo("Killing previous instance (actfavorite).");
+				previous.finish();
+			}
+		}
+        processBA.setActivityPaused(true);
+        processBA.runHook("oncreate", this, null);
+        // Window features must be requested before setContentView below, or Android throws.
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+        WaitForLayout waitForLayout = new WaitForLayout();
+        // The layout poll starts only when the starter helper returns true.
+        if (ServiceHelper.StarterHelper.startFromActivity(processBA, waitForLayout, true))
+		    BA.handler.postDelayed(waitForLayout, 5);
+	}
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+			// the layout has no size yet, try again shortly
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			// The layout is pinned to its first measured size.
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+        // A newer instance may have become current while this one waited for layout. Only the
+        // current one goes on.
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "com.renvarel.taghrib", "com.renvarel.taghrib.actfavorite");
+        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+        ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.renvarel.taghrib.actfavorite", processBA, activityBA, _activity, Common.Density, mostCurrent);
+			_activity.reinitializeForShell(activityBA, "activity");
+		}
+        initializeProcessGlobals();
+        initializeGlobals();
+
+        BA.LogInfo("** Activity (actfavorite) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		// isFirst is true only for the very first create in the process and is cleared after
+		// activity_create sees it.
+		isFirst = false;
+		// activity_create may start another activity and replace mostCurrent. In that case the
+		// resume is skipped.
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (actfavorite) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (Build.VERSION.SDK_INT >= 11) {
+			try {
+				// Called through reflection so that the method is only looked up on API 11 and
+				// above.
+				Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);
+            if (Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			// Event names are lowercased to match the way subs are looked up.
+			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+
+		return true;
+	}
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            processBA.raiseEvent(null, "activity_actionbarhomeclick");
+            return true;
+        }
+        else
+            return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+        return true;
+
+    }
+    protected void onStart() {
+        super.onStart();
+        processBA.runHook("onstart", this, null);
+    }
+    protected void onStop() {
+        super.onStop();
+        processBA.runHook("onstop", this, null);
+    }
+    public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+           processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		public boolean onMenuItemClick(MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    public static Class<?> getObject() {
+		return actfavorite.class;
+	}
+    private Boolean onKeySubExist = null;
+    private Boolean onKeyUpSubExist = null;
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+            return true;
+		// The sub lookup result is cached after the first key press.
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			// on API 18+ the back key is handled after the current event finishes
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
+				if (res)
+					return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+    private class HandleKeyDelayed implements Runnable {
+        int kc;
+        public void run() {
+            runDirectly(kc);
+        }
+        public boolean runDirectly(int keyCode) {
+            Boolean res = (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+            // A null or true result means the key was handled. A false result on Back finishes the
+            // activity.
+            if (res == null || res == true) {
+                return true;
+            }
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+            return false;
+        }
+
+    }
+    @Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+            return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			// A null or true result consumes the key-up.
+			Boolean res = (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
+    @Override
+	public void onPause() {
+		super.onPause();
+        // _activity is null until afterFirstLayout has run, so a pause before that raises no
+        // event.
+        if (_activity == null)
+            return;
+        if (this != mostCurrent)
+			return;
+		Msgbox.dismiss(true);
+        BA.LogInfo("** Activity (actfavorite) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        if (mostCurrent != null)
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+        processBA.setActivityPaused(true);
+        // Clearing mostCurrent makes pending WaitForLayout and ResumeMessage runs do nothing.
+        mostCurrent = null;
+        // A paused instance that is not finishing is remembered, so the next onCreate can finish
+        // it.
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+	}
+    @Override
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        Msgbox.isDismissing = false;
+        // activityBA is null on the first resume. That resume is raised in afterFirstLayout
+        // instead.
+        if (activityBA != null) {
+            ResumeMessage rm = new ResumeMessage(mostCurrent);
+            BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+    private static class ResumeMessage implements Runnable {
+    	private final WeakReference<Activity> activity;
+    	public ResumeMessage(Activity activity) {
+    		this.activity = new WeakReference<Activity>(activity);
+    	}
+		public void run() {
+            actfavorite current = mostCurrent;
+			// The resume is dropped if another instance has become current before this message
+			// runs.
+			if (current == null || current != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (actfavorite) Resume **");
+            if (current != mostCurrent)
+                return;
+		    processBA.raiseEvent(current._activity, "activity_resume", (Object[])null);
+		}
+    }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+	      android.content.Intent data) {
+		processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+    public void onRequestPermissionsResult(int requestCode,
+        String permissions[], int[] grantResults) {
+        for (int i = 0;i < permissions.length;i++) {
+            // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
+            // permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+        }
+
+    }
+
+public static boolean _isnews = false;
+public static boolean _isproducts = false;
+public static boolean _ispioneers = false;
+public static anywheresoftware.b4a.sql.SQL _sqlfav = null;
+public static int _t = 0;
+public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scroll_fav = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_fav_title = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _img_fav = null;
+public com.glide.Hitex_Glide _glide = null;
+public httputils2service _httputils2service = null;
+public com.renvarel.taghrib.main _main = null;
+public com.renvarel.taghrib.home _home = null;
+public com.renvarel.taghrib.act_list_news _act_list_news = null;
+public com.renvarel.taghrib.reporte_images _reporte_images = null;
+public com.renvarel.taghrib.act_news_post _act_news_post = null;
+public com.renvarel.taghrib.videos _videos = null;
+public com.renvarel.taghrib.act_list_products _act_list_products = null;
+public com.renvarel.taghrib.gallery _gallery = null;
+public com.renvarel.taghrib.act_list_pioneers _act_list_pioneers = null;
+public com.renvarel.taghrib.functions _functions = null;
+public com.renvarel.taghrib.imagedownloader _imagedownloader = null;
+public com.renvarel.taghrib.loadpage _loadpage = null;
+public com.renvarel.taghrib.firebasemessaging _firebasemessaging = null;
+
+public static void initializeProcessGlobals() {
+    try {
+        Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("lytfavorite",mostCurrent.activityBA);
+// the favourites live in the bundled database, copied to internal storage on first use
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname)==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname);
+ };
+if (_firsttime) { 
+_sqlfav.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.False);};
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+/**
+ * Lists the saved favourites of the type the flags name. It runs again after a post closes, so a
+ * removed favourite disappears.
+ */
+public static String  _activity_resume() throws Exception{
+String _table = "";
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+int _i = 0;
+if (_isproducts==anywheresoftware.b4a.keywords.Common.True) { 
+_table = "listproducts";
+ }else if(_ispioneers==anywheresoftware.b4a.keywords.Common.True) { 
+_table = "listpioneers";
+ }else {
+_table = "listnews";
+ };
+mostCurrent._scroll_fav.getPanel().RemoveAllViews();
+_t = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cur.setObject(_sqlfav.ExecQuery("SELECT id_news, title, pic FROM "+_table+" WHERE fav = 1"));
+{
+final int step13 = 1;
+final int limit13 = (int) (_cur.getObject().getCount()-1);
+_i = (int) (0) ;
+for (;_i <= limit13 ;_i = _i + step13 ) {
+_cur.setPosition(_i);
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p.Initialize(mostCurrent.activityBA,"pfav");
+mostCurrent._scroll_fav.getPanel().AddView((android.view.View)(_p.getObject()),(int) (0),_t,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
+_p.LoadLayout("mpanelfav",mostCurrent.activityBA);
+_p.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_p.setTag((Object)(_cur.GetString("id_news")));
+mostCurrent._lbl_fav_title.setText(BA.ObjectToCharSequence(mostCurrent._functions._shortentext(mostCurrent.activityBA,_cur.GetString("title"),(int) (80))));
+mostCurrent._glide.Load2(mostCurrent.activityBA,_cur.GetString("pic")).Into((anywheresoftware.b4a.objects.ImageViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(mostCurrent._img_fav.getObject()))));
+_t = (int) (_t+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (83)));
+ }
+};
+_cur.Close();
+mostCurrent._scroll_fav.getPanel().setHeight(_t);
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._scroll_fav = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._lbl_fav_title = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._img_fav = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._glide = new com.glide.Hitex_Glide();
+return "";
+}
+public static String  _lbl_back_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * A row was tapped: its tag is the item id. The post screen reads the content of the type the
+ * flags name and, with the matching post type, can remove the favourite again.
+ */
+public static String  _pfav_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _s = null;
+_s = new anywheresoftware.b4a.objects.PanelWrapper();
+_s.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._act_news_post._idofitem /*int*/ = (int) (BA.ObjectToNumber(_s.getTag()));
+mostCurrent._act_news_post._isfavorite /*boolean*/ = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._act_news_post._isnews /*boolean*/ = _isnews;
+mostCurrent._act_news_post._isproducts /*boolean*/ = _isproducts;
+mostCurrent._act_news_post._ispioneers /*boolean*/ = _ispioneers;
+mostCurrent._act_news_post._is_notify /*boolean*/ = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._act_news_post.getObject()));
+return "";
+}
+public static String  _process_globals() throws Exception{
+_isnews = anywheresoftware.b4a.keywords.Common.False;
+_isproducts = anywheresoftware.b4a.keywords.Common.False;
+_ispioneers = anywheresoftware.b4a.keywords.Common.False;
+_sqlfav = new anywheresoftware.b4a.sql.SQL();
+return "";
+}
+}

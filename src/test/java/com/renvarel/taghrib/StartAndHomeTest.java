@@ -1,0 +1,76 @@
+package com.renvarel.taghrib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class StartAndHomeTest extends AppTestBase {
+
+	@Test
+	public void startsOnTheSplashScreen() {
+		main m = launch(main.class);
+		assertTrue(texts(root(m)).containsAll(java.util.Arrays.asList("العربية", "فارسی")));
+	}
+
+	@Test
+	public void choosingALanguageOpensHomeInIt() {
+		main m = launch(main.class);
+		tap(m, "فارسی");
+		assertEquals("fa", main._lang);
+		home h = next(m, home.class);
+		assertTrue(texts(root(h)).contains("اخبار"));
+		tap(h, "زبان");
+		next(h, main.class);
+		assertTrue(h.isFinishing());
+	}
+
+	@Test
+	public void homeButtonsOpenTheirScreensWithPathAndFlags() {
+		main m = launch(main.class);
+		tap(m, "العربية");
+		home h = next(m, home.class);
+		act_list_news._sword = "old";
+		tap(h, "الأخبار");
+		next(h, act_list_news.class);
+		assertEquals("news", act_list_news._currentnews);
+		assertEquals("0", act_list_news._searchact);
+		assertEquals("", act_list_news._sword);
+		assertTrue(act_news_post._isnews && !act_news_post._isproducts && !act_news_post._ispioneers);
+
+		tap(h, "المنتجات");
+		next(h, act_list_products.class);
+		assertEquals("products", act_list_products._currentproducts);
+		assertTrue(act_news_post._isproducts && !act_news_post._isnews && !act_news_post._ispioneers);
+
+		tap(h, "الرواد");
+		next(h, act_list_pioneers.class);
+		assertEquals("pioneers", act_list_pioneers._currentpioneers);
+		assertTrue(act_news_post._ispioneers && !act_news_post._isnews && !act_news_post._isproducts);
+
+		tap(h, "معرض الصور");
+		next(h, gallery.class);
+		tap(h, "التقارير المصورة");
+		next(h, reporte_images.class);
+	}
+
+	@Test
+	public void searchOpensTheNewsListOnlyWithAWord() {
+		main m = launch(main.class);
+		tap(m, "العربية");
+		home h = next(m, home.class);
+		tap(h, "بحث");
+		assertNull(shadowOf(h).getNextStartedActivity());
+		assertFalse(ShadowToast.shownToastCount() == 0);
+
+		h._txt_search.setText("الفنانين ");
+		tap(h, "بحث");
+		next(h, act_list_news.class);
+		assertEquals("الفنانين", act_list_news._sword);
+		assertFalse("0".equals(act_list_news._searchact));
+	}
+}
