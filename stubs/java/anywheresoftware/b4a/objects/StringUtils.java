@@ -6,6 +6,7 @@ import java.net.URLEncoder;
 
 import android.text.Layout;
 import android.text.StaticLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** String helpers. */
@@ -15,9 +16,11 @@ public class StringUtils {
 		return URLEncoder.encode(s, charset);
 	}
 
-	/** Height in pixels of text wrapped to the view's width with the view's paint. */
+	/** Height in pixels of text wrapped to the view's width (as set, also before layout) with the view's paint. */
 	public int MeasureMultilineTextHeight(TextView tv, CharSequence text) {
-		return StaticLayout.Builder.obtain(text, 0, text.length(), tv.getPaint(), Math.max(0, tv.getWidth()))
+		ViewGroup.LayoutParams lp = tv.getLayoutParams();
+		int w = (lp != null && lp.width >= 0 ? lp.width : tv.getWidth()) - tv.getCompoundPaddingLeft() - tv.getCompoundPaddingRight();
+		return StaticLayout.Builder.obtain(text, 0, text.length(), tv.getPaint(), Math.max(0, w))
 				.setAlignment(Layout.Alignment.ALIGN_NORMAL).build().getHeight();
 	}
 }

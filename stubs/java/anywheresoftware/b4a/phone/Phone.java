@@ -42,7 +42,8 @@ public class Phone {
 
 	/**
 	 * Runs the command and waits for it. With args null the command line is split on spaces. The
-	 * standard output and error are appended to the builders that are not null. Returns the exit code.
+	 * standard output and error are appended to the builders that are not null. Returns the exit code;
+	 * a program that is not there gives 127 and a "not found" error, as a shell does.
 	 */
 	public int Shell(String command, String[] args, final StringBuilder stdOut, final StringBuilder stdErr) throws IOException, InterruptedException {
 		List<String> cmd = new ArrayList<String>();
@@ -52,7 +53,14 @@ public class Phone {
 			cmd.add(command);
 			cmd.addAll(Arrays.asList(args));
 		}
-		final Process p = new ProcessBuilder(cmd).start();
+		final Process p;
+		try {
+			p = new ProcessBuilder(cmd).start();
+		} catch (IOException e) {
+			if (stdErr != null)
+				stdErr.append(cmd.get(0)).append(": not found\n");
+			return 127;
+		}
 		Thread err = new Thread() {
 			@Override
 			public void run() {

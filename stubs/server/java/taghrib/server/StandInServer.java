@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class StandInServer {
-	private static final int GROUP_PAGE = 10; // gallery groups per last_update page
+	private static final int GROUP_PAGE = 16; // gallery groups per last_update page (enough rows to scroll)
 	/** list sections of the data file and their singular name (content answer key, picture prefix) */
 	private static final String[][] SECTIONS = {{"news", "news"}, {"products", "product"}, {"pioneers", "pioneer"}};
 
