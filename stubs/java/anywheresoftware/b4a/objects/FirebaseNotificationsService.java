@@ -18,13 +18,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class FirebaseNotificationsService {
 	private static final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
 
-	/** The topics subscribed so far in this process (for tests). */
-	public static Set<String> getSubscribedTopics() {
-		synchronized (topics) {
-			return new LinkedHashSet<String>(topics);
-		}
-	}
-
 	/** Hands messages to the module's "<eventname>_messagearrived" sub. */
 	public static class FirebaseMessageWrapper {
 		private BA ba;

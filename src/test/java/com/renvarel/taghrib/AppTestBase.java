@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public abstract class AppTestBase {
 		anywheresoftware.b4a.BA.applicationContext = org.robolectric.RuntimeEnvironment.getApplication();
 		main.initializeProcessGlobals();
 		main._urlapi = server.apiRoot();
+	}
+
+	/** Lets answers still on their way reach this test's screens rather than the next test's. */
+	@After
+	public void settle() {
+		idle(300);
 	}
 
 	@AfterClass

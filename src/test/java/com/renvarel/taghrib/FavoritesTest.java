@@ -28,6 +28,10 @@ public class FavoritesTest extends AppTestBase {
 
 	/** Opens the favourites from a list's ★, the way the list does. */
 	static ActivityController<actfavorite> favourites(Class<? extends Activity> list) {
+		// the paths home sets before it opens a list
+		act_list_news._currentnews = "news";
+		act_list_products._currentproducts = "products";
+		act_list_pioneers._currentpioneers = "pioneers";
 		Activity l = launch(list);
 		tap(l, "★");
 		Intent i = org.robolectric.Shadows.shadowOf(l).getNextStartedActivity();

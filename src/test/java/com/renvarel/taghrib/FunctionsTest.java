@@ -14,7 +14,6 @@ import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -129,20 +128,17 @@ public class FunctionsTest extends AppTestBase {
 	}
 
 	@Test
-	public void checkInternetIsFalseWhenPingPrintsNothing() throws Exception {
-		// ping prints to standard output only when the name resolves; without ping the shell prints nothing
-		boolean pingInstalled = false;
-		for (String dir : System.getenv("PATH").split(":"))
-			pingInstalled |= new java.io.File(dir, "ping").canExecute();
-		boolean resolves;
+	public void checkInternetIsTrueOnlyWhenPingPrints() throws Exception {
+		// the sub's own command line, run here too: with no ping or no network it prints nothing
+		boolean prints;
 		try {
-			java.net.InetAddress.getByName("google.com");
-			resolves = true;
-		} catch (java.net.UnknownHostException e) {
-			resolves = false;
+			Process p = new ProcessBuilder("ping", "-c", "2", "-W", "10", "-v", "google.com").start();
+			prints = p.getInputStream().read() != -1;
+			p.waitFor();
+		} catch (java.io.IOException e) {
+			prints = false;
 		}
-		Assume.assumeFalse(pingInstalled && resolves);
-		assertFalse(_checkinternet(ba));
+		assertEquals(prints, _checkinternet(ba));
 	}
 
 	@Test

@@ -121,8 +121,9 @@ public class PushTest extends AppTestBase {
 	public void mainSubscribesToTheGeneralTopic() throws Exception {
 		java.lang.reflect.Field f = FirebaseNotificationsService.class.getDeclaredField("topics");
 		f.setAccessible(true);
-		((Set<?>) f.get(null)).clear();
+		Set<?> topics = (Set<?>) f.get(null);
+		topics.clear();
 		launch(main.class);
-		assertTrue(FirebaseNotificationsService.getSubscribedTopics().contains("general"));
+		assertTrue(topics.contains("general"));
 	}
 }
