@@ -414,19 +414,6 @@ public static void initializeProcessGlobals() {
         }
     }
 }
-public static boolean isAnyActivityVisible() {
-    boolean vis = false;
-    vis = vis | (main.mostCurrent != null);
-    vis = vis | (home.mostCurrent != null);
-    vis = vis | (act_list_news.mostCurrent != null);
-    vis = vis | (reporte_images.mostCurrent != null);
-    vis = vis | (act_news_post.mostCurrent != null);
-    vis = vis | (act_list_products.mostCurrent != null);
-    vis = vis | (gallery.mostCurrent != null);
-    vis = vis | (act_list_pioneers.mostCurrent != null);
-    vis = vis | (actfavorite.mostCurrent != null);
-    return vis;
-}
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("splash",mostCurrent.activityBA);
 if (_firsttime) { 
