@@ -90,14 +90,4 @@ public class BALayout extends ViewGroup {
 	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
 		return new LayoutParams(0, 0, p.width, p.height);
 	}
-
-	@Override
-	public ViewGroup.LayoutParams generateLayoutParams(android.util.AttributeSet attrs) {
-		return generateDefaultLayoutParams();
-	}
-
-	@Override
-	public boolean shouldDelayChildPressedState() {
-		return false;
-	}
 }

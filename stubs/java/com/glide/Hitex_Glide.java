@@ -1,9 +1,7 @@
 // Stand-in for the B4A library class com.glide.Hitex_Glide (image loading into an ImageView), written from the project's callers.
 package com.glide;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,18 +51,11 @@ public class Hitex_Glide {
             return this;
         }
 
-        /** path is dir + "/" + name; the assets dir marker means a picture in the assets (its first frame). */
+        /** path is dir + "/" + name (File.Combine); a picture in the assets or a file, its first frame. */
         public ImageRequest PlaceholderGif(BA ba, String path) {
-            String assets = Common.File.getDirAssets() + "/";
+            int slash = path.lastIndexOf('/');
             try {
-                InputStream in = path.startsWith(assets)
-                        ? BA.applicationContext.getAssets().open(path.substring(assets.length()).toLowerCase(BA.cul))
-                        : new FileInputStream(path);
-                try {
-                    placeholder = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+                placeholder = Common.LoadBitmap(path.substring(0, slash), path.substring(slash + 1)).getObject();
             } catch (IOException e) {
                 placeholder = null;
             }

@@ -2,15 +2,12 @@
 package anywheresoftware.b4a.keywords;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
@@ -31,7 +28,6 @@ import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.HorizontalScrollViewWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.ListViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -79,7 +75,7 @@ public class LayoutBuilder {
 	 */
 	public static void loadLayout(String layout, BA ba, ViewWrapper<? extends ViewGroup> parent) throws Exception {
 		String name = layout.toLowerCase(Locale.US);
-		JSONArray list = new JSONObject(readAsset(name + ".json")).getJSONArray("views");
+		JSONArray list = new JSONObject(Common.File.ReadString(Common.File.getDirAssets(), name + ".json")).getJSONArray("views");
 		float density = Common.density();
 		int parentWidth = parent.getWidth(), parentHeight = parent.getHeight();
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
@@ -105,7 +101,7 @@ public class LayoutBuilder {
 				applyText(vw, o);
 			} else {
 				custom = Class.forName(type).getDeclaredConstructor().newInstance();
-				vw = createCustom(custom, ba, viewName, group, lp, o);
+				vw = createCustom((Common.DesignerCustomView) custom, ba, viewName, group, lp, o);
 			}
 			View v = vw.getObject();
 			if (vw instanceof ScrollViewWrapper) {
@@ -119,17 +115,9 @@ public class LayoutBuilder {
 			}
 			if (o.has("color"))
 				v.setBackgroundColor(android.graphics.Color.parseColor(o.getString("color")));
-			if (o.has("image")) {
-				android.graphics.Bitmap b = Common.LoadBitmap(Common.File.getDirAssets(), o.getString("image")).getObject();
-				if (v instanceof ImageView)
-					((ImageView) v).setImageBitmap(b);
-				else
-					v.setBackground(new BitmapDrawable(v.getResources(), b));
-			}
-			if (o.has("gravity") && vw instanceof ImageViewWrapper)
-				((ImageViewWrapper) vw).setGravity(gravity(o.getString("gravity")));
+			if (o.has("image"))
+				((ImageView) v).setImageBitmap(Common.LoadBitmap(Common.File.getDirAssets(), o.getString("image")).getObject());
 			vw.setVisible(o.optBoolean("visible", true));
-			v.setEnabled(o.optBoolean("enabled", true));
 			views.put(key, new ViewWrapperAndAnchor(vw));
 			bound.put(key, custom != null ? custom : v);
 		}
@@ -160,48 +148,35 @@ public class LayoutBuilder {
 			return new HorizontalScrollViewWrapper();
 		if (type.equals("WebView"))
 			return new WebViewWrapper();
-		if (type.equals("ListView"))
-			return new ListViewWrapper();
 		throw new IllegalArgumentException("unknown view type " + type);
 	}
 
 	/**
 	 * A designer custom view gets a base panel at its place, a label with the text properties and
-	 * the "props"; a custom ViewWrapper is initialized like a built-in view. Returns what now
-	 * occupies the place.
+	 * the "props". Returns what now occupies the place.
 	 */
-	private static ViewWrapper<?> createCustom(Object custom, BA ba, String viewName, ViewGroup group,
+	private static ViewWrapper<?> createCustom(Common.DesignerCustomView custom, BA ba, String viewName, ViewGroup group,
 			BALayout.LayoutParams lp, JSONObject o) throws Exception {
-		if (custom instanceof Common.DesignerCustomView) {
-			PanelWrapper base = new PanelWrapper();
-			base.Initialize(ba, "");
-			group.addView(base.getObject(), lp);
-			int index = group.indexOfChild(base.getObject());
-			LabelWrapper lw = new LabelWrapper();
-			lw.Initialize(ba, "");
-			applyText(lw, o);
-			Map props = new Map();
-			props.Initialize();
-			JSONObject p = o.optJSONObject("props");
-			if (p != null)
-				for (Iterator<String> it = p.keys(); it.hasNext();) {
-					String k = it.next();
-					props.Put(k, p.get(k));
-				}
-			Common.DesignerCustomView dcv = (Common.DesignerCustomView) custom;
-			dcv._initialize(ba, null, viewName);
-			dcv.DesignerCreateView(base, lw, props);
-			ConcreteViewWrapper placed = new ConcreteViewWrapper();
-			placed.setObject(group.getChildAt(index));
-			return placed;
-		}
-		if (custom instanceof ViewWrapper) {
-			ViewWrapper<?> vw = (ViewWrapper<?>) custom;
-			vw.Initialize(ba, viewName);
-			group.addView(vw.getObject(), lp);
-			return vw;
-		}
-		throw new IllegalArgumentException("not a custom view: " + custom.getClass().getName());
+		PanelWrapper base = new PanelWrapper();
+		base.Initialize(ba, "");
+		group.addView(base.getObject(), lp);
+		int index = group.indexOfChild(base.getObject());
+		LabelWrapper lw = new LabelWrapper();
+		lw.Initialize(ba, "");
+		applyText(lw, o);
+		Map props = new Map();
+		props.Initialize();
+		JSONObject p = o.optJSONObject("props");
+		if (p != null)
+			for (Iterator<String> it = p.keys(); it.hasNext();) {
+				String k = it.next();
+				props.Put(k, p.get(k));
+			}
+		custom._initialize(ba, null, viewName);
+		custom.DesignerCreateView(base, lw, props);
+		ConcreteViewWrapper placed = new ConcreteViewWrapper();
+		placed.setObject(group.getChildAt(index));
+		return placed;
 	}
 
 	private static int dip(JSONObject o, String key, float density) {
@@ -222,11 +197,8 @@ public class LayoutBuilder {
 			t.setGravity(gravity(o.getString("gravity")));
 		if (o.has("hint"))
 			t.setHint(o.getString("hint"));
-		if (o.has("typeface")) {
-			String f = o.getString("typeface");
-			t.setTypeface(f.matches("[A-Z_]+") ? (android.graphics.Typeface) android.graphics.Typeface.class.getField(f).get(null)
-					: Common.Typeface.LoadFromAssets(f));
-		}
+		if (o.has("typeface"))
+			t.setTypeface(Common.Typeface.LoadFromAssets(o.getString("typeface")));
 	}
 
 	/** "CENTER", "LEFT|CENTER_VERTICAL": android.view.Gravity names joined by |. */
@@ -235,19 +207,6 @@ public class LayoutBuilder {
 		for (String part : s.split("\\|"))
 			g |= android.view.Gravity.class.getField(part.trim()).getInt(null);
 		return g;
-	}
-
-	private static String readAsset(String file) throws Exception {
-		InputStream in = BA.applicationContext.getAssets().open(file);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;)
-				out.write(buf, 0, n);
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 
 	private static void runScript(String layout, LinkedHashMap<String, ViewWrapperAndAnchor> views, int width, int height,

@@ -68,9 +68,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	private void setSize(int n, boolean width) {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		if (lp == null) {
+		if (lp == null)
 			lp = params();
-		}
 		if (width)
 			lp.width = n;
 		else

@@ -71,24 +71,9 @@ public class JavaObject {
 	private static boolean accepts(Class<?>[] params, Object[] args) {
 		if (params.length != args.length)
 			return false;
-		for (int i = 0; i < params.length; i++) {
-			Object a = args[i];
-			if (a == null ? params[i].isPrimitive() : !box(params[i]).isInstance(a))
+		for (int i = 0; i < params.length; i++)
+			if (args[i] != null && !params[i].isInstance(args[i]))
 				return false;
-		}
 		return true;
-	}
-
-	private static Class<?> box(Class<?> c) {
-		if (!c.isPrimitive())
-			return c;
-		if (c == int.class) return Integer.class;
-		if (c == boolean.class) return Boolean.class;
-		if (c == long.class) return Long.class;
-		if (c == float.class) return Float.class;
-		if (c == double.class) return Double.class;
-		if (c == short.class) return Short.class;
-		if (c == byte.class) return Byte.class;
-		return c == char.class ? Character.class : Void.class;
 	}
 }

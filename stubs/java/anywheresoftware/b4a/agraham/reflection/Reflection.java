@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 import anywheresoftware.b4a.BA;
 
 /**
- * Java reflection on Target. Type names are class names, except "java.lang.int", "java.lang.boolean",
- * "java.lang.float" (and the other primitives spelled so), which mean the primitive types.
+ * Java reflection on Target. Type names are class names, except "java.lang.int", "java.lang.boolean"
+ * and "java.lang.float", which mean the primitive types.
  */
 public class Reflection {
 	public Object Target;
@@ -96,23 +96,13 @@ public class Reflection {
 		if (name.equals("java.lang.int")) return int.class;
 		if (name.equals("java.lang.boolean")) return boolean.class;
 		if (name.equals("java.lang.float")) return float.class;
-		if (name.equals("java.lang.long")) return long.class;
-		if (name.equals("java.lang.double")) return double.class;
-		if (name.equals("java.lang.short")) return short.class;
-		if (name.equals("java.lang.byte")) return byte.class;
-		if (name.equals("java.lang.char")) return char.class;
 		return Class.forName(name);
 	}
 
 	private static Object fromText(String s, Class<?> t) {
 		if (t == int.class) return (int) Double.parseDouble(s);
-		if (t == long.class) return (long) Double.parseDouble(s);
 		if (t == float.class) return Float.parseFloat(s);
-		if (t == double.class) return Double.parseDouble(s);
 		if (t == boolean.class) return Boolean.parseBoolean(s);
-		if (t == short.class) return (short) Double.parseDouble(s);
-		if (t == byte.class) return (byte) Double.parseDouble(s);
-		if (t == char.class) return s.charAt(0);
 		return s;
 	}
 }
