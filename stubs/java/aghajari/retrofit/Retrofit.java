@@ -67,12 +67,7 @@ public class Retrofit {
     }
 
     // raises the event on the UI thread with the sender captured at Post time
-    private void raise(final String sender, final String event, final Object... args) {
-        BA.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                ba.raiseEvent(sender, event, args);
-            }
-        });
+    private void raise(String sender, String event, Object... args) {
+        ba.raiseEventFromDifferentThread(sender, null, 0, event, false, args);
     }
 }

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -34,20 +33,11 @@ public class FirebaseNotificationsService {
 			if (extras == null || !(extras.containsKey("id") || extras.containsKey("title")
 					|| extras.containsKey("body") || extras.containsKey("lang")))
 				return false;
-			final RemoteMessageWrapper message = new RemoteMessageWrapper();
+			RemoteMessageWrapper message = new RemoteMessageWrapper();
 			message.data.Initialize();
 			for (String key : extras.keySet())
 				message.data.Put(key, extras.get(key));
-			Runnable raise = new Runnable() {
-				@Override
-				public void run() {
-					ba.raiseEvent(FirebaseMessageWrapper.this, event, message);
-				}
-			};
-			if (Looper.myLooper() == Looper.getMainLooper())
-				raise.run();
-			else
-				BA.handler.post(raise);
+			ba.raiseEvent(this, event, message);
 			return true;
 		}
 

@@ -1,7 +1,6 @@
 // Stand-in for the B4A runtime class anywheresoftware.b4a.objects.IntentWrapper, written from the project's callers.
 package anywheresoftware.b4a.objects;
 
-import java.io.Serializable;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -26,18 +25,12 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 			i.setType(mime);
 	}
 
+	/** A Parcelable (the callers pass a Uri) or the value's text. */
 	public void PutExtra(String name, Object value) {
-		Intent i = getObject();
-		if (value instanceof Parcelable) i.putExtra(name, (Parcelable) value);
-		else if (value instanceof String) i.putExtra(name, (String) value);
-		else if (value instanceof CharSequence) i.putExtra(name, (CharSequence) value);
-		else if (value instanceof Integer) i.putExtra(name, (Integer) value);
-		else if (value instanceof Long) i.putExtra(name, (Long) value);
-		else if (value instanceof Boolean) i.putExtra(name, (Boolean) value);
-		else if (value instanceof Double) i.putExtra(name, (Double) value);
-		else if (value instanceof Float) i.putExtra(name, (Float) value);
-		else if (value instanceof Serializable) i.putExtra(name, (Serializable) value);
-		else i.putExtra(name, String.valueOf(value));
+		if (value instanceof Parcelable)
+			getObject().putExtra(name, (Parcelable) value);
+		else
+			getObject().putExtra(name, String.valueOf(value));
 	}
 
 	/** Replaces the intent with a chooser over it. */
@@ -46,10 +39,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	}
 
 	public boolean IsInitialized() {
-		try {
-			return getObject() != null;
-		} catch (RuntimeException e) {
-			return false;
-		}
+		return getObject() != null;
 	}
 }

@@ -20,8 +20,6 @@ public class ServiceHelper {
 
 	/** Start-up decisions of activities, services and receivers. */
 	public static class StarterHelper {
-		private static Runnable waiting;
-
 		/** True: the caller goes on with its own layout wait (no starter service to wait for). */
 		public static boolean startFromActivity(BA processBA, Runnable waitForLayout, boolean b) {
 			return true;
@@ -42,15 +40,12 @@ public class ServiceHelper {
 			return true;
 		}
 
+		/** Not reached here (onStartCommand always runs the start); runs r later. */
 		public static void addWaitForLayout(Runnable r) {
-			waiting = r;
 			BA.handler.post(r);
 		}
 
 		public static void removeWaitForLayout() {
-			if (waiting != null)
-				BA.handler.removeCallbacks(waiting);
-			waiting = null;
 		}
 
 		/** The start intent, or the intent a receiver carried in its "b4a_internal_intent" extra. */

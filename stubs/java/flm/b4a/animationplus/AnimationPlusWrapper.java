@@ -25,12 +25,7 @@ public class AnimationPlusWrapper {
             @Override
             public void onAnimationEnd(Animation a) {
                 // raised after the current drawing pass, as the sub moves views
-                BA.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ba.raiseEvent(AnimationPlusWrapper.this, event);
-                    }
-                });
+                ba.raiseEventFromDifferentThread(AnimationPlusWrapper.this, null, 0, event, false, null);
             }
         });
     }
