@@ -730,10 +730,15 @@ if (_bloadpermissiont) {
 _bloadpermissiont = anywheresoftware.b4a.keywords.Common.False;
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 _mp.Initialize();
-// The server offset is 4 ahead of the local cursor: the slider request reads items 0 to 3 from the
-// same path, so the list starts after them. Example with _limit 15: the first call sends start 4
-// and moves _start to 15, and the second sends start 19 and moves _start to 30.
+// In category mode the server offset is 4 ahead of the local cursor: the slider request reads items
+// 0 to 3 from the same path, so the list starts after them. Example with _limit 15: the first call
+// sends start 4 and moves _start to 15, and the second sends start 19 and moves _start to 30.
+// Search mode loads no slider, so it sends _start itself: 0, then 15, and so on.
+if ((_searchact).equals(BA.NumberToString(0))) { 
 _mp.Put((Object)("start"),(Object)(_start+4));
+}else {
+_mp.Put((Object)("start"),(Object)(_start));
+};
 _mp.Put((Object)("limit"),(Object)(_limit));
 _mp.Put((Object)("sw"),(Object)(_sword));
 _mp.Put((Object)("last_update"),(Object)(mostCurrent._last_update_fields));

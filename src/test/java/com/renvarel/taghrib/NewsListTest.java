@@ -239,8 +239,10 @@ public class NewsListTest extends AppTestBase {
 	public void searchListsOnlyTheMatchingNewsWithoutSlider() {
 		act_list_news a = loaded("الفنانين");
 		assertTrue(slider(a).isEmpty());
+		List<Integer> shown = new ArrayList<Integer>();
 		for (View r : rows(a))
-			assertTrue(Arrays.asList(2, 5, 8, 11, 14, 17, 20, 23).contains(id(r))); // the news holding the word
+			shown.add(id(r));
+		assertEquals(Arrays.asList(2, 5, 8, 11, 14, 17, 20, 23), shown); // the news holding the word, from the first hit on
 	}
 
 	@Test
