@@ -3,7 +3,6 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -121,11 +120,11 @@ public class Common {
 	}
 
 	/**
-	 * On a later message calls sub of component (a module class) with arg. A service that is not
+	 * On a later message calls sub of component (a service class) with arg. A service that is not
 	 * running yet (its processBA is null) is started, and the call waits for it (up to 10 s).
 	 */
 	public static void CallSubDelayed2(BA ba, final Object component, final String sub, final Object arg) {
-		final Class<?> cls = component instanceof Class ? (Class<?>) component : component.getClass();
+		final Class<?> cls = (Class<?>) component;
 		BA.handler.post(new Runnable() {
 			int tries;
 
@@ -138,10 +137,6 @@ public class Common {
 				}
 				if (target != null) {
 					target.raiseEvent(null, sub, arg);
-					return;
-				}
-				if (!Service.class.isAssignableFrom(cls)) {
-					Log.w("B4A", "CallSubDelayed2: " + cls.getName() + " is not running; " + sub + " dropped");
 					return;
 				}
 				if (tries == 0)

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -122,8 +120,7 @@ public class LayoutBuilder {
 			bound.put(key, custom != null ? custom : v);
 		}
 		runScript(name, views, parentWidth, parentHeight, density);
-		if (ba.activity != null)
-			bindFields(ba.activity, name, bound);
+		bindFields(ba.activity, bound);
 	}
 
 	private static ViewWrapper<?> newWrapper(String type) {
@@ -211,13 +208,7 @@ public class LayoutBuilder {
 
 	private static void runScript(String layout, LinkedHashMap<String, ViewWrapperAndAnchor> views, int width, int height,
 			float density) throws Exception {
-		Class<?> script;
-		try {
-			script = Class.forName(BA.packageName + ".designerscripts.LS_" + layout.replaceAll("[^a-z0-9_]", "_"));
-		} catch (ClassNotFoundException e) {
-			BA.LogInfo("no designer script for layout " + layout);
-			return;
-		}
+		Class<?> script = Class.forName(BA.packageName + ".designerscripts.LS_" + layout.replaceAll("[^a-z0-9_]", "_"));
 		android.util.DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
 		screenWidthDip = dm.widthPixels / dm.density;
 		screenHeightDip = dm.heightPixels / dm.density;
@@ -234,7 +225,7 @@ public class LayoutBuilder {
 	 * Sets each field "_<name>" of the activity: to a new wrapper of the field's type around the
 	 * view, or to the custom view object when the field has its type. Other fields are left alone.
 	 */
-	private static void bindFields(Object activity, String layout, LinkedHashMap<String, Object> bound) throws Exception {
+	private static void bindFields(Object activity, LinkedHashMap<String, Object> bound) throws Exception {
 		for (java.util.Map.Entry<String, Object> e : bound.entrySet()) {
 			Field f;
 			try {
@@ -245,28 +236,13 @@ public class LayoutBuilder {
 			Class<?> type = f.getType();
 			Object value = e.getValue();
 			if (value instanceof View) {
-				if (!ViewWrapper.class.isAssignableFrom(type) || Modifier.isAbstract(type.getModifiers()))
+				if (!ViewWrapper.class.isAssignableFrom(type))
 					continue;
-				if (!wrappedType(type).isInstance(value))
-					throw new IllegalArgumentException("layout " + layout + ": view " + e.getKey() + " does not fit field type " + type.getName());
 				value = AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper<?>) type.getDeclaredConstructor().newInstance(), value);
 			} else if (!type.isInstance(value)) {
 				continue;
 			}
 			f.set(Modifier.isStatic(f.getModifiers()) ? null : activity, value);
 		}
-	}
-
-	/** The view class a wrapper type holds: the nearest View type argument of its superclasses. */
-	private static Class<?> wrappedType(Class<?> wrapper) {
-		for (Class<?> c = wrapper; c != null; c = c.getSuperclass()) {
-			Type t = c.getGenericSuperclass();
-			if (t instanceof ParameterizedType) {
-				Type a = ((ParameterizedType) t).getActualTypeArguments()[0];
-				if (a instanceof Class && View.class.isAssignableFrom((Class<?>) a))
-					return (Class<?>) a;
-			}
-		}
-		return View.class;
 	}
 }

@@ -22,6 +22,13 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		LayoutBuilder.loadLayout(layout, ba, this);
 	}
 
+	/** The intent that started (or last came to) the activity. */
+	public IntentWrapper GetStartingIntent() {
+		IntentWrapper i = new IntentWrapper();
+		i.setObject(ba.activity.getIntent());
+		return i;
+	}
+
 	public void Finish() {
 		ba.activity.finish();
 	}

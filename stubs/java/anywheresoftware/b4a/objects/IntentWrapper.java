@@ -33,6 +33,14 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 			getObject().putExtra(name, String.valueOf(value));
 	}
 
+	public boolean HasExtra(String name) {
+		return getObject().hasExtra(name);
+	}
+
+	public Object GetExtra(String name) {
+		return getObject().getExtras().get(name);
+	}
+
 	/** Replaces the intent with a chooser over it. */
 	public void WrapAsIntentChooser(String title) {
 		setObject(Intent.createChooser(getObject(), title));

@@ -43,6 +43,10 @@ public class SQL {
 			getObject().moveToPosition(position);
 		}
 
+		public int getRowCount() {
+			return getObject().getCount();
+		}
+
 		public String GetString(String column) {
 			return getObject().getString(getObject().getColumnIndexOrThrow(column));
 		}

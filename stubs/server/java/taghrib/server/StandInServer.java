@@ -1,6 +1,9 @@
-// Stand-in for the app's REST server (the real one can't be reached): a small JDK HTTP server on loopback that
-// answers the endpoints of reference/data-contracts.md §2 from its data file taghrib/server/data.json (class path)
-// and serves plain solid-colour PNGs for every photo_url / photo_thumb it hands out.
+// Stand-in for the app's REST server (the real one can't be reached): a small JDK HTTP server on 127.0.0.1.
+// It takes the app's form posts to /api/<ar|fa>/<endpoint> and answers JSON from its data file
+// taghrib/server/data.json (class path): news, products and pioneers (categories, pages by start/limit,
+// a category's items, a search word "sw", one item's content), gallery categories, groups (paged by
+// last_update) and pictures, photo reports and their pictures. Every photo_url / photo_thumb it hands
+// out is a plain solid-colour PNG it serves under /img/.
 package taghrib.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -82,11 +85,6 @@ public final class StandInServer {
 
 	public void stop() {
 		server.stop(0);
-	}
-
-	public static void main(String[] args) {
-		StandInServer s = start(8080);
-		System.out.println("Stand-in server at " + s.apiRoot());
 	}
 
 	private void picture(String name) {

@@ -427,9 +427,9 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject(_sqlfav.ExecQuery("SELECT id_news, title, pic FROM "+_table+" WHERE fav = 1"));
 {
 final int step13 = 1;
-final int limit13 = (int) (_cur.getObject().getCount()-1);
+final int limit13 = (int) (_cur.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit13 ;_i = _i + step13 ) {
+for (;(step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13) ;_i = ((int)(0 + _i + step13))  ) {
 _cur.setPosition(_i);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"pfav");

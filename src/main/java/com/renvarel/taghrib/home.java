@@ -445,16 +445,11 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * Opens the news list in search mode (_searchact other than "0") with the typed word. An empty
- * word opens nothing.
+ * Opens the news list in search mode (_searchact other than "0") with the typed word.
  */
 public static String  _sch_btn_click() throws Exception{
 String _word = "";
 _word = mostCurrent._txt_search.getText().trim();
-if ((_word).equals("")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("اكتب كلمة البحث أولا"),anywheresoftware.b4a.keywords.Common.False);
-return "";
- };
 mostCurrent._act_list_news._currentnews /*String*/ = "news";
 mostCurrent._act_list_news._searchact /*String*/ = BA.NumberToString(1);
 mostCurrent._act_list_news._sword /*String*/ = _word;

@@ -149,15 +149,19 @@ return "";
 }
 /**
  * Keys are ImageViews, values are picture URLs. The caller keeps adding to the same map and sends
- * it again, so the entries are copied first; each picture is loaded off the UI thread and set on
- * its view (a view that has left the screen just keeps it).
+ * it again; each picture is loaded off the UI thread and set on its view (a view that has left the
+ * screen just keeps it).
  */
 public static String  _download(anywheresoftware.b4a.objects.collections.Map _links) throws Exception{
-java.util.LinkedHashMap<Object,Object> _copy = null;
-_copy = new java.util.LinkedHashMap<Object,Object>((java.util.Map)(_links.getObject()));
-for (java.util.Map.Entry<Object,Object> _e : _copy.entrySet()) {
-_glide.Load2(processBA,BA.ObjectToString(_e.getValue())).Into((anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_e.getKey()))));
+int _i = 0;
+{
+final int step1 = 1;
+final int limit1 = (int) (_links.getSize()-1);
+_i = (int) (0) ;
+for (;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i = ((int)(0 + _i + step1))  ) {
+_glide.Load2(processBA,BA.ObjectToString(_links.GetValueAt(_i))).Into((anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_links.GetKeyAt(_i)))));
 }
+};
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -432,17 +432,18 @@ return "";
 }
 /**
  * A notification opens this activity with the extra "Notification_Tag": "0" for a general message,
- * "id#lang" for a news item. The extra is removed once handled, so a later resume does not open the
+ * "id#lang" for a news item. The extra is emptied once handled, so a later resume does not open the
  * post again.
  */
 public static String  _activity_resume() throws Exception{
-android.content.Intent _in = null;
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
 String _tag = "";
 String[] _parts = null;
-_in = mostCurrent.getIntent();
-if (_in != null && _in.hasExtra("Notification_Tag")) { 
-_tag = BA.ObjectToString(_in.getExtras().get("Notification_Tag"));
-_in.removeExtra("Notification_Tag");
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in = mostCurrent._activity.GetStartingIntent();
+if (_in.HasExtra("Notification_Tag")) { 
+_tag = BA.ObjectToString(_in.GetExtra("Notification_Tag"));
+_in.PutExtra("Notification_Tag",(Object)(""));
 if (_tag.indexOf("#")>-1) { 
 _parts = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_tag);
 if (_parts.length>1) { 

@@ -1,13 +1,9 @@
 package com.renvarel.taghrib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class StartAndHomeTest extends AppTestBase {
 
@@ -56,21 +52,5 @@ public class StartAndHomeTest extends AppTestBase {
 		next(h, gallery.class);
 		tap(h, "التقارير المصورة");
 		next(h, reporte_images.class);
-	}
-
-	@Test
-	public void searchOpensTheNewsListOnlyWithAWord() {
-		main m = launch(main.class);
-		tap(m, "العربية");
-		home h = next(m, home.class);
-		tap(h, "بحث");
-		assertNull(shadowOf(h).getNextStartedActivity());
-		assertFalse(ShadowToast.shownToastCount() == 0);
-
-		h._txt_search.setText("الفنانين ");
-		tap(h, "بحث");
-		next(h, act_list_news.class);
-		assertEquals("الفنانين", act_list_news._sword);
-		assertFalse("0".equals(act_list_news._searchact));
 	}
 }

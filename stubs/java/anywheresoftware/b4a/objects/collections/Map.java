@@ -28,4 +28,12 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 	public int getSize() {
 		return getObject().size();
 	}
+
+	public Object GetKeyAt(int index) {
+		return new java.util.ArrayList<Object>(getObject().keySet()).get(index);
+	}
+
+	public Object GetValueAt(int index) {
+		return new java.util.ArrayList<Object>(getObject().values()).get(index);
+	}
 }
