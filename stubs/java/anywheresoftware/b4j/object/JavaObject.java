@@ -15,7 +15,7 @@ public class JavaObject {
 	/** Targets the current activity, also when given a process BA (found through its live activity BA). */
 	public JavaObject InitializeContext(BA ba) {
 		BA a = ba.getActivityBA();
-		target = a != null && a.activity != null ? a.activity : ba.activity != null ? ba.activity : ba.context;
+		target = a != null ? a.activity : ba.context;
 		isStatic = false;
 		return this;
 	}
