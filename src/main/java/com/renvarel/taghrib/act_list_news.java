@@ -725,7 +725,7 @@ return "";
 public static String  _refresh() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _mp = null;
 _showloading();
-// only one page request at a time; rtf_onnext allows the next one
+// only one page request at a time; rtf_onnext or rtf_onerror allows the next one
 if (_bloadpermissiont) { 
 _bloadpermissiont = anywheresoftware.b4a.keywords.Common.False;
 _mp = new anywheresoftware.b4a.objects.collections.Map();
@@ -750,7 +750,7 @@ return "";
 }
 public static String  _refreshhome() throws Exception{
 // This restarts paging from zero. _bloadpermissiont is left as it is, so no request goes out while
-// an earlier one is still awaiting rtf_onnext.
+// an earlier one is still awaiting its answer.
 mostCurrent._scroll1.getPanel().RemoveAllViews();
 _t = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 mostCurrent._scroll1.getPanel().setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
@@ -783,15 +783,19 @@ return "";
 }
 /**
  * A toast is shown for every failed request, whatever its sender. Only Rsend_2 failures get a
- * second, coloured log line.
+ * second, coloured log line. A failed page (Rsend_1) moves _start back, so the next request asks
+ * for the same page. As in rtf_onnext, the spinner hides and the gate reopens for any sender.
  */
 public static String  _rtf_onerror(String _error,int _errorcode) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("03407873",_error,0);
 if ((anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("Rsend_1")) { 
+_start = (int) (_start-_limit);
  }else if((anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("Rsend_2")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("03407876",_error,anywheresoftware.b4a.keywords.Common.Colors.Magenta);
  };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
+_hideloading();
+_bloadpermissiont = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -919,6 +923,7 @@ anywheresoftware.b4a.objects.collections.List _l = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 int _i = 0;
+if (_s.indexOf("error")==-1) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_s);
 _mmm = new anywheresoftware.b4a.objects.collections.Map();
@@ -941,13 +946,14 @@ mostCurrent._scrollmenu.getPanel().AddView((android.view.View)(_p.getObject()),(
 _p.LoadLayout("menu_item",mostCurrent.activityBA);
 _p.setTag(_m.Get((Object)("id")));
 mostCurrent._lbl_item_menu.setText(BA.ObjectToCharSequence(_m.Get((Object)("title"))));
-// _top_menu is the running bottom of the side menu, which starts at 5 dip in _globals. Unlike the
-// list builders, this one has no "error" check on the response.
+// _top_menu is the running bottom of the side menu, which starts at 5 dip in _globals. As in the
+// list builders, a response that holds "error" adds no rows.
 _top_menu = (int) (_top_menu+mostCurrent._lbl_item_menu.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
 _p.setHeight(_top_menu);
 mostCurrent._scrollmenu.getPanel().setHeight((int) (_top_menu+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
  }
 };
+ };
 return "";
 }
 public static String  _rtf_ws4(String _s) throws Exception{

@@ -745,8 +745,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("013565953",_message,0);
 if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA).equals("Rsend_1") == false && anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA).equals("Rsend_2")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("013565956",_message,anywheresoftware.b4a.keywords.Common.Colors.Magenta);
  };
-// Every failed request shows the same toast and hides any progress dialog.
+// A failed page (Rsend_1) moves _start back, so the next request asks for the same page.
+if ((anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("Rsend_1")) { 
+_start = (int) (_start-_limit);
+ };
+// Every failed request shows the same toast, hides the overlay and any progress dialog, and
+// reopens the load gate.
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
+_hideloading();
+_bloadpermissiont = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -871,6 +878,7 @@ anywheresoftware.b4a.objects.collections.List _indexlist = null;
 anywheresoftware.b4a.objects.collections.Map _indexmap = null;
 anywheresoftware.b4a.objects.PanelWrapper _phot = null;
 int _i = 0;
+if (!_ws3.contains("error")) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_ws3);
 _mp = new anywheresoftware.b4a.objects.collections.Map();
@@ -900,6 +908,7 @@ _phot.setHeight(_top_menu);
 mostCurrent._scrollmenu.getPanel().setHeight((int) (_top_menu+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA)));
  }
 };
+ };
 return "";
 }
 

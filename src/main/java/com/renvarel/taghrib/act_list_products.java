@@ -681,7 +681,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("09633801",BA.NumberToString(_start
 mostCurrent._retrofit.Sender = "Rsend_1";
 mostCurrent._retrofit.Post("rtf",_currentproducts,(java.util.Map)(_mp.getObject()));
 // _start advances as soon as the request is sent, not when it succeeds. With _limit 15 it goes 0,
-// 15, 30, and a failed request still moves it on.
+// 15, 30, and rtf_onerror moves it back when the request fails.
 _start = (int) (_start+_limit);
 }
 ;
@@ -730,12 +730,18 @@ return "";
 }
 public static String  _rtf_onerror(String _errormsg,int _errornumber) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("09764865",_errormsg,0);
-// rtf_onerror runs for failures of any sender. The toast and ProgressDialogHide below are shown
-// whatever the first condition gives, and only that condition depends on the sender.
+// rtf_onerror runs for failures of any sender. A failed page (Rsend_1) moves _start back, so the
+// next request asks for the same page. The toast, the hidden overlay, the reopened gate and
+// ProgressDialogHide below come whatever the sender.
 if (!(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("Rsend_1") && (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("Rsend_2")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("09764868",_errormsg,anywheresoftware.b4a.keywords.Common.Colors.Magenta);
  };
+if ((anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("Rsend_1")) { 
+_start = (int) (_start-_limit);
+ };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
+_hideloading();
+_bloadpermissiont = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -750,8 +756,8 @@ _rtf_ws2(_result.getString());
  };
 // The overlay is hidden after the rows of whichever response arrived have been built.
 _hideloading();
-// This is the only place the load gate is reopened. Until a response arrives here, _refresh and
-// _refreshcategory send nothing more.
+// The load gate is reopened here or in rtf_onerror. Until a response or a failure arrives, _refresh
+// and _refreshcategory send nothing more.
 _bloadpermissiont = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
@@ -858,6 +864,7 @@ anywheresoftware.b4a.objects.collections.List _lst = null;
 anywheresoftware.b4a.objects.collections.Map _ms_value = null;
 int _i = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pmenu_item = null;
+if (_rs.contains("error")==anywheresoftware.b4a.keywords.Common.False) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(_rs);
 _mp = new anywheresoftware.b4a.objects.collections.Map();
@@ -887,6 +894,7 @@ _pmenu_item.setHeight(_top_menu);
 mostCurrent._scrollmenu.getPanel().setHeight(_top_menu+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
 }
 };
+ };
 return "";
 }
 public static String  _scroll1_scrollchanged(int _position) throws Exception{

@@ -384,8 +384,11 @@ mostCurrent._activity.LoadLayout("lytnewspost",mostCurrent.activityBA);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname)==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname);
  };
+// The two process-wide connections are opened once per process.
+if (_firsttime) { 
 _sqlnews.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.False);
 _sqlsetting.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._main._dbname,anywheresoftware.b4a.keywords.Common.False);
+ };
 mostCurrent._builder.Initialize(processBA);
 mostCurrent._builder.baseUrl(mostCurrent._main._urlapi+mostCurrent._main._lang+"/");
 mostCurrent._builder.addCache(anywheresoftware.b4a.keywords.Common.False);

@@ -512,11 +512,13 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 /**
- * Every failed request ends here. It also hides the progress dialog, which each request opened.
+ * Every failed request ends here. It also hides the progress dialog, which each request opened,
+ * and allows the next page request again.
  */
 public static String  _amir_onerror(String _error,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("011730945",_error,0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
+_sendnewrequest = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -636,11 +638,13 @@ mostCurrent._downloadimages_links.Put((Object)(_imagetemp.getObject()),(Object)(
 return "";
 }
 /**
- * Level 0 request. Showing the categories list clears its old labels and hides the groups list.
+ * Level 0 request. Showing the categories list clears the old labels of both lists and hides the
+ * groups list.
  */
 public static String  _get_categories() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _data = null;
 mostCurrent._scrollview_list.getPanel().RemoveAllViews();
+mostCurrent._scrollview_list2.getPanel().RemoveAllViews();
 mostCurrent._scrollview_list.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._scrollview_list2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._main._loading_msg),anywheresoftware.b4a.keywords.Common.False);
@@ -808,10 +812,11 @@ _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("al-jazeera-arabic-regular.ttf"));
 _lbl.setText(BA.ObjectToCharSequence(mostCurrent._functions._shortentext(mostCurrent.activityBA,BA.ObjectToString(_jdata.Get((Object)("title"))),(int) (50))));
 _lbl.setTag((Object)(_item));
-mostCurrent._scrollview_list2.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_lbl.getHeight()),mostCurrent._scrollview_list2.getWidth(),(int) (_lbl.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
+// Each label goes below those already in the list, so a further page follows the first.
+mostCurrent._scrollview_list2.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (mostCurrent._scrollview_list2.getPanel().getNumberOfViews()*_lbl.getHeight()),mostCurrent._scrollview_list2.getWidth(),(int) (_lbl.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
 // 10%y extra at the end keeps scrolling past the last label possible, which is what triggers the
 // paging check.
-mostCurrent._scrollview_list2.getPanel().setHeight((int) (((_i+1)*_lbl.getHeight())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)));
+mostCurrent._scrollview_list2.getPanel().setHeight((int) ((mostCurrent._scrollview_list2.getPanel().getNumberOfViews()*_lbl.getHeight())+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)));
  }
 };
  };
@@ -882,7 +887,7 @@ if (mostCurrent._label_title.getText().length()>35) {
 mostCurrent._label_title.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (150),mostCurrent.activityBA));
 mostCurrent._label_title.setLeft((int) (-mostCurrent._label_title.getWidth()));
 mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
-mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _rf.SlideToRight(mostCurrent.activityBA,"",mostCurrent._label_title.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),(long) (14000));
 _rf.StartAnim(mostCurrent._label_title.getObject());
 _rf.AutoRepeat();
@@ -927,8 +932,8 @@ return "";
 public static String  _scrollview_list2_scrollchanged(int _y) throws Exception{
 // request more groups once the end of the list is reached
 if (mostCurrent._scrollview_list2.getHeight()+_y>=mostCurrent._scrollview_list2.getPanel().getHeight() && _sendnewrequest==anywheresoftware.b4a.keywords.Common.False) { 
-// Set before the request so later scroll events do not post duplicates. Case 1 of _jobdone clears
-// it again.
+// Set before the request so later scroll events do not post duplicates. Case 1 of _jobdone or
+// _amir_onerror clears it again.
 _sendnewrequest = anywheresoftware.b4a.keywords.Common.True;
 _get_groups(BA.NumberToString(_lastid));
  };

@@ -181,10 +181,15 @@ return "";
 }
 /**
  * Any failed request logs the error, shows a connection toast and hides the progress dialog that
- * _get_groups or _get_images opened.
+ * _get_groups or _get_images opened. A failed group page moves _start back and allows the next
+ * page request, so the next scroll to the end asks for the same page.
  */
 public static String  _amir_onerror(String _error,int _code) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("05373953",_error,0);
+if ((anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)).equals("get_groups")) { 
+_start = (int) (_start-_limit);
+_sendnewrequest = anywheresoftware.b4a.keywords.Common.False;
+ };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No internet connection"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
@@ -463,7 +468,7 @@ if (mostCurrent._label_title.getText().length()>35) {
 mostCurrent._label_title.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (200),mostCurrent.activityBA));
 mostCurrent._label_title.setLeft((int) (-mostCurrent._label_title.getWidth()));
 mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
-mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
+mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _sa.SlideToRight(mostCurrent.activityBA,"",(int) (mostCurrent._label_title.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),(long) (14000));
 _sa.StartAnim((android.view.View)(mostCurrent._label_title.getObject()));
 _sa.AutoRepeat();
@@ -597,7 +602,7 @@ return "";
 }
 /**
  * The bottom is reached when the scroll position plus the visible height reaches the content
- * height. The flag stops repeated requests until _jobdone clears it.
+ * height. The flag stops repeated requests until _jobdone or _amir_onerror clears it.
  */
 public static String  _scrollview1_scrollchanged(int _position) throws Exception{
 // load the next page of groups once the bottom is reached

@@ -114,9 +114,21 @@ public class GalleryTest extends AppTestBase {
 		waitFor(() -> find(root(g), "صور اليوم 16 من أسبوع الوحدة") != null);
 		assertNull(find(root(g), "الفعاليات"));
 		assertNull(find(root(g), "صور اليوم 17 من أسبوع الوحدة"));
+		main._typeimagesgroup = "missing"; // the next-page request fails once
+		g._scrollview_list2.getObject().scrollTo(0, 100000);
+		waitFor(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+		main._typeimagesgroup = "gallery_groups";
+		g._scrollview_list2.getObject().scrollTo(0, 0);
 		g._scrollview_list2.getObject().scrollTo(0, 100000);
 		waitFor(() -> find(root(g), "صور اليوم 18 من أسبوع الوحدة") != null);
 		assertEquals(18, g._scrollview_list2.getPanel().getObject().getChildCount());
+		// the next page goes below the first, and another category shows only its own groups
+		assertTrue(find(root(g), "صور اليوم 17 من أسبوع الوحدة").getTop() > find(root(g), "صور اليوم 16 من أسبوع الوحدة").getTop());
+		back(g);
+		waitFor(() -> find(root(g), "المؤتمرات") != null);
+		tap(g, "المؤتمرات");
+		waitFor(() -> find(root(g), "صور المؤتمر الدولي 2021") != null);
+		assertEquals(3, g._scrollview_list2.getPanel().getObject().getChildCount());
 	}
 
 	@Test

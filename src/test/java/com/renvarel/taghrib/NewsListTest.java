@@ -1,6 +1,7 @@
 package com.renvarel.taghrib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +160,14 @@ public class NewsListTest extends AppTestBase {
 		act_list_news a = loaded(null);
 		View sv = a._scroll1.getObject();
 		int bottom = a._scroll1.getPanel().getHeight() - sv.getHeight();
+		String path = act_list_news._currentnews;
+		act_list_news._currentnews = "missing"; // this page request fails once
 		sv.scrollTo(0, bottom);
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		assertFalse(a._pload.getVisible());
+		act_list_news._currentnews = path;
+		sv.scrollTo(0, bottom - 20);
+		sv.scrollTo(0, bottom); // the same page is asked again
 		assertTrue(a._pload.getVisible());
 		assertEquals(30, act_list_news._start);
 		sv.scrollTo(0, bottom - 20);
@@ -193,7 +201,7 @@ public class NewsListTest extends AppTestBase {
 	}
 
 	@Test
-	public void sideMenuOpensListsTheServersCategoriesAndClosesWithDownMenu() {
+	public void sideMenuOpensListsTheServersCategoriesAndClosesWithDownMenu() throws Exception {
 		act_list_news a = loaded(null);
 		View menu = a._pnl_menu_right.getObject();
 		int h = a.layout.getHeight();
@@ -207,6 +215,8 @@ public class NewsListTest extends AppTestBase {
 			idle(700);
 			assertEquals(h, menu.getTop());
 		}
+		act_list_news._rtf_ws3("{\"error\":\"no categories\"}"); // an error body adds no rows
+		assertEquals(Arrays.asList("أخبار الوحدة", "ثقافة", "مؤتمرات"), texts(a._scrollmenu.getObject()));
 	}
 
 	@Test

@@ -133,7 +133,16 @@ public class ProductsPioneersTest extends AppTestBase {
 			idle(300);
 			ScrollView sv = (ScrollView) view(a, "_scroll1");
 			int bottom = sv.getChildAt(0).getHeight() - sv.getHeight();
+			java.lang.reflect.Field path = ((Class<?>) s[0]).getField("_current" + ((Class<?>) s[0]).getSimpleName().substring(9));
+			Object served = path.get(null);
+			path.set(null, "missing"); // this page request fails once
+			ShadowToast.reset();
 			sv.scrollTo(0, bottom);
+			waitFor(() -> ShadowToast.shownToastCount() > 0);
+			assertFalse(view(a, "_pload").isShown());
+			path.set(null, served);
+			sv.scrollTo(0, bottom - 1);
+			sv.scrollTo(0, bottom); // the same page is asked again
 			sv.scrollTo(0, bottom - 1);
 			sv.scrollTo(0, bottom);
 			assertEquals(30, ((Class<?>) s[0]).getField("_start").getInt(null));
@@ -143,7 +152,7 @@ public class ProductsPioneersTest extends AppTestBase {
 	}
 
 	@Test
-	public void theSideMenuListsCategoriesAndPickingOneShowsItsItems() {
+	public void theSideMenuListsCategoriesAndPickingOneShowsItsItems() throws Exception {
 		for (Object[] s : SCREENS) {
 			Activity a = opened(s);
 			View menu = view(a, "_pnl_menu_right");
@@ -165,6 +174,8 @@ public class ProductsPioneersTest extends AppTestBase {
 			view(a, "_down_menu").performClick();
 			waitFor(() -> menu.getTop() > 0);
 			assertEquals(s[3], ids(a));
+			((Class<?>) s[0]).getMethod("_rtf_ws3", String.class).invoke(null, "{\"error\":\"no categories\"}"); // an error body adds no rows
+			assertEquals(cats, texts(view(a, "_scrollmenu")));
 		}
 	}
 

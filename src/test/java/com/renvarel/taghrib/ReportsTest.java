@@ -42,8 +42,14 @@ public class ReportsTest extends AppTestBase {
 		assertEquals(16, grid.getChildCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(64, download(tile(grid, 15)).getWidth());
+		main._reportimagesgroup = "missing"; // the next-page request fails once
+		r._scrollview1.getObject().scrollTo(0, 100000);
+		waitFor(() -> "No internet connection".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		main._reportimagesgroup = "reports";
+		r._scrollview1.getObject().scrollTo(0, 0);
 		r._scrollview1.getObject().scrollTo(0, 100000);
 		waitFor(() -> grid.getChildCount() == 20);
+		assertTrue(texts(grid).contains("تقرير مصور: دورة تدريبية في الإعلام")); // report 17: the failed page came
 		assertTrue(texts(grid).contains("تقرير مصور: ملتقى الفكر الإسلامي"));
 	}
 

@@ -18,8 +18,8 @@ views.get("pic").vw.setTop((int)((7.0) * scale));
 views.get("pic").vw.setHeight((int)((85.0) * scale));
 views.get("lbl_title").vw.setHeight((int)((56.0) * scale));
 views.get("lbl_title").vw.setTop((int)(views.get("pic").vw.getTop()));
-// Title width is pnl1's width minus pic's scaled width and 20 scaled units of margin.
-views.get("lbl_title").vw.setWidth((int)(views.get("pnl1").vw.getWidth() - views.get("pic").vw.getWidth() - ((20.0) * scale)));
+// Title width is pnl1's width minus pic's scaled width and 15 scaled units of margin.
+views.get("lbl_title").vw.setWidth((int)(views.get("pnl1").vw.getWidth() - views.get("pic").vw.getWidth() - ((15.0) * scale)));
 views.get("lbl_title").vw.setLeft((int)((5.0) * scale));
 views.get("lbl_date").vw.setLeft((int)((5.0) * scale));
 views.get("lbl_date").vw.setTop((int)((views.get("lbl_title").vw.getTop()) + (views.get("lbl_title").vw.getHeight())));

@@ -100,13 +100,13 @@ public class MaterialRangeBar extends ViewWrapper<RangeBar> implements Common.De
     }
 
     /**
-     * For example, with a tick count of 10, a value of 3 is sent as 7. Only this setter mirrors:
+     * For example, with ticks from 1 to 10, a value of 3 is sent as 8. Only this setter mirrors:
      * the index and range setters pass their values through unchanged.
      */
     public void setSeekPinByValue(float Value) {
-        // in right-to-left mode the value is mirrored against the tick count
+        // in right-to-left mode the value is mirrored between the tick start and end
         if (RTL)
-            getObject().setSeekPinByValue(getObject().getTickCount() - Value);
+            getObject().setSeekPinByValue(getObject().getTickStart() + getObject().getTickEnd() - Value);
         else
             getObject().setSeekPinByValue(Value);
     }

@@ -120,7 +120,7 @@ public class MaterialRangeBarTest {
 	@Test
 	public void rtlMirrorsTouchesAndSeekPinByValue() {
 		MaterialRangeBar rtl = example(true);
-		assertEquals("7", rtl.getRightPinValue()); // 3 is sent as TickCount - 3 = 7
+		assertEquals("8", rtl.getRightPinValue()); // 3 is mirrored to 1 + 10 - 3 = 8
 		touch(rtl.getObject(), 1);
 		assertEquals("10", rtl.getRightPinValue());
 		MaterialRangeBar ltr = example(false);
