@@ -886,7 +886,6 @@ if (mostCurrent._label_title.getText().length()>35) {
 // slides right by its width plus 20%x over 14 seconds, repeating.
 mostCurrent._label_title.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (150),mostCurrent.activityBA));
 mostCurrent._label_title.setLeft((int) (-mostCurrent._label_title.getWidth()));
-mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _rf.SlideToRight(mostCurrent.activityBA,"",mostCurrent._label_title.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),(long) (14000));
 _rf.StartAnim(mostCurrent._label_title.getObject());

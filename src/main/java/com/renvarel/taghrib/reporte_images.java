@@ -467,7 +467,6 @@ _sa = new giuseppe.salvi.icos.library.ICOSSlideAnimation();
 if (mostCurrent._label_title.getText().length()>35) { 
 mostCurrent._label_title.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (200),mostCurrent.activityBA));
 mostCurrent._label_title.setLeft((int) (-mostCurrent._label_title.getWidth()));
-mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 mostCurrent._label_title.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _sa.SlideToRight(mostCurrent.activityBA,"",(int) (mostCurrent._label_title.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),(long) (14000));
 _sa.StartAnim((android.view.View)(mostCurrent._label_title.getObject()));

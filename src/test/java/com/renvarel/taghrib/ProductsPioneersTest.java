@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The products and pioneers lists (same code, other values): each job is run on both screens. */
 public class ProductsPioneersTest extends AppTestBase {
-	/** screen, its home button, a category, that category's item ids */
+	/** screen, its home button, a category, that category's item ids, the field holding its server path */
 	static final Object[][] SCREENS = {
-			{act_list_products.class, "المنتجات", "مجلات", Arrays.asList(9, 10, 11, 12, 13, 14)},
-			{act_list_pioneers.class, "الرواد", "علماء إيران", Arrays.asList(8, 9, 10, 11, 12, 13, 14)}};
+			{act_list_products.class, "المنتجات", "مجلات", Arrays.asList(9, 10, 11, 12, 13, 14), "_currentproducts"},
+			{act_list_pioneers.class, "الرواد", "علماء إيران", Arrays.asList(8, 9, 10, 11, 12, 13, 14), "_currentpioneers"}};
 
 	/** Opens the screen from home, as a user does. */
 	@SuppressWarnings("unchecked")
@@ -133,7 +133,7 @@ public class ProductsPioneersTest extends AppTestBase {
 			idle(300);
 			ScrollView sv = (ScrollView) view(a, "_scroll1");
 			int bottom = sv.getChildAt(0).getHeight() - sv.getHeight();
-			java.lang.reflect.Field path = ((Class<?>) s[0]).getField("_current" + ((Class<?>) s[0]).getSimpleName().substring(9));
+			java.lang.reflect.Field path = ((Class<?>) s[0]).getField((String) s[4]);
 			Object served = path.get(null);
 			path.set(null, "missing"); // this page request fails once
 			ShadowToast.reset();
