@@ -58,7 +58,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	/** The size set in the LayoutParams; MATCH_PARENT follows the parent, else the laid-out size. */
 	private static int size(View v, boolean width) {
 		ViewGroup.LayoutParams lp = v.getLayoutParams();
-		int n = lp == null ? -2 : width ? lp.width : lp.height;
+		int n = lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : width ? lp.width : lp.height;
 		if (n >= 0)
 			return n;
 		if (n == ViewGroup.LayoutParams.MATCH_PARENT && v.getParent() instanceof View)
