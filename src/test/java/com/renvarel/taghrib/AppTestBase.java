@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 				try {
 					Field f = c.getDeclaredField(name);
 					f.setAccessible(true);
-					f.set(null, f.getType() == boolean.class ? (Object) name.equals("isFirst") : null);
+					f.set(null, f.getType() == boolean.class ? name.equals("isFirst") : null);
 				} catch (NoSuchFieldException e) {
 					// not every module has every field
 				}
