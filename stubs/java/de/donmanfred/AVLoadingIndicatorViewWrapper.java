@@ -14,8 +14,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 /** A designer custom view: an indeterminate ProgressBar whose colour the code sets. */
 public class AVLoadingIndicatorViewWrapper extends ViewWrapper<ProgressBar> implements Common.DesignerCustomView {
-    private int indicatorId;
-
     @Override
     public void _initialize(BA ba, Object o, String eventName) {
         ProgressBar bar = new ProgressBar(ba.context);
@@ -23,21 +21,17 @@ public class AVLoadingIndicatorViewWrapper extends ViewWrapper<ProgressBar> impl
         setObject(bar);
     }
 
-    /** Reads the layout props "indicatorId" and "indicatorColor" (a number or "#AARRGGBB") and takes base's place. */
+    /** Reads the layout prop "indicatorColor" ("#AARRGGBB") and takes base's place. */
     @Override
     public void DesignerCreateView(PanelWrapper base, LabelWrapper lw, Map props) {
-        Object id = props.Get("indicatorId");
-        if (id != null)
-            setIndicatorId(((Number) id).intValue());
         Object color = props.Get("indicatorColor");
         if (color != null)
-            setIndicatorColor(color instanceof Number ? ((Number) color).intValue() : Color.parseColor(String.valueOf(color)));
+            setIndicatorColor(Color.parseColor(String.valueOf(color)));
         CustomViewWrapper.replaceBaseWithView2(base, getObject());
     }
 
-    /** The spinner style number; this stand-in has one style. */
+    /** The spinner style number; this stand-in has one style, so the number changes nothing. */
     public void setIndicatorId(int id) {
-        indicatorId = id;
     }
 
     public void setIndicatorColor(int color) {

@@ -17,14 +17,13 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	/** The style of single-line rows: a template label and the row height. */
 	public static class SingleLineLayout {
 		public LabelWrapper Label = new LabelWrapper();
-		private int itemHeight;
 
 		SingleLineLayout(Context context) {
 			Label.setObject(new TextView(context));
 		}
 
+		/** No list shows these rows, so the height is not kept. */
 		public void setItemHeight(int height) {
-			itemHeight = height;
 		}
 	}
 
