@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,6 +144,28 @@ public abstract class AppTestBase {
 		v.performClick();
 		idle(100);
 		return v;
+	}
+
+	/** A finger tap at window point (x, y): it reaches whichever view takes it. */
+	static void touchAt(Activity a, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		root(a).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root(a).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(200);
+	}
+
+	/** A finger tap on the middle of v. */
+	static void touch(Activity a, View v) {
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		touchAt(a, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
+	}
+
+	static List<View> children(ViewGroup g) {
+		List<View> out = new ArrayList<View>();
+		for (int i = 0; i < g.getChildCount(); i++)
+			out.add(g.getChildAt(i));
+		return out;
 	}
 
 	/** The texts of the shown views, in layout order. */

@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,13 +68,6 @@ public class NewsListTest extends AppTestBase {
 		return a._horizontalscrollview1.getObject() == null ? new ArrayList<View>() : children(a._horizontalscrollview1.getPanel().getObject());
 	}
 
-	static List<View> children(ViewGroup g) {
-		List<View> out = new ArrayList<View>();
-		for (int i = 0; i < g.getChildCount(); i++)
-			out.add(g.getChildAt(i));
-		return out;
-	}
-
 	static int id(View v) {
 		return ((Number) v.getTag()).intValue();
 	}
@@ -84,20 +76,6 @@ public class NewsListTest extends AppTestBase {
 	static ImageView thumb(View row) {
 		ViewGroup img = (ViewGroup) ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(0);
 		return (ImageView) img.getChildAt(img.getChildCount() - 1);
-	}
-
-	/** A finger tap at window point (x, y). */
-	static void touchAt(act_list_news a, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		root(a).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root(a).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle(200);
-	}
-
-	static void touch(act_list_news a, View v) {
-		int[] xy = new int[2];
-		v.getLocationInWindow(xy);
-		touchAt(a, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
 	}
 
 	/** The id of the post screen that a opened. */

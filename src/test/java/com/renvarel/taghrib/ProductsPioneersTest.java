@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,23 +54,8 @@ public class ProductsPioneersTest extends AppTestBase {
 		}
 	}
 
-	/** A finger tap on the middle of v (it reaches whichever view takes it). */
-	static void touch(Activity a, View v) {
-		int[] xy = new int[2];
-		v.getLocationInWindow(xy);
-		float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		root(a).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		root(a).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle(100);
-	}
-
 	static List<View> rows(Activity a) {
-		ViewGroup p = (ViewGroup) ((ScrollView) view(a, "_scroll1")).getChildAt(0);
-		List<View> out = new ArrayList<View>();
-		for (int i = 0; i < p.getChildCount(); i++)
-			out.add(p.getChildAt(i));
-		return out;
+		return children((ViewGroup) ((ScrollView) view(a, "_scroll1")).getChildAt(0));
 	}
 
 	static List<Object> ids(Activity a) {
